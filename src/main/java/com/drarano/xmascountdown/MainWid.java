@@ -50,9 +50,9 @@ public class MainWid extends AppWidgetProvider {
         pMonth = Calendar.DECEMBER;
         pDay = 25;
 
-        // Only the date fields are set, so the target keeps the current time of day and the
-        // difference is whole days.
-        Calendar afutureYear = Calendar.getInstance();
+        // A copy of c with only the date fields set keeps now's time of day, so the difference
+        // from c is whole days.
+        Calendar afutureYear = (Calendar) c.clone();
         afutureYear.set(Calendar.DAY_OF_MONTH, pDay);
         afutureYear.set(Calendar.MONTH, pMonth);
         afutureYear.set(Calendar.YEAR, pYear);
@@ -71,7 +71,7 @@ public class MainWid extends AppWidgetProvider {
         }
 
         // Integer division by 86,400,000 ms truncates; for example 36 hours ahead gives "1".
-        String myDate = String.valueOf((afutureYear.getTimeInMillis() - System.currentTimeMillis()) / (60000 * 1440));
+        String myDate = String.valueOf((afutureYear.getTimeInMillis() - c.getTimeInMillis()) / (60000 * 1440));
 
         // The lookbehind splits after every character, so "123" becomes ["1", "2", "3"].
         String[] directionsast = myDate.split("(?<=.)");

@@ -106,9 +106,9 @@ public class MainWidLg extends AppWidgetProvider {
             pYear = c.get(Calendar.YEAR) + 1;
         }
 
-        // Only the date fields are set, so the time of day matches now and the day count is whole
-        // days.
-        Calendar afutureYear = Calendar.getInstance();
+        // A copy of c with only the date fields set, so the time of day matches now and the day
+        // count is whole days.
+        Calendar afutureYear = (Calendar) c.clone();
         afutureYear.set(Calendar.DAY_OF_MONTH, pDay);
         afutureYear.set(Calendar.MONTH, pMonth);
         afutureYear.set(Calendar.YEAR, pYear);
@@ -141,12 +141,12 @@ public class MainWidLg extends AppWidgetProvider {
 
             // Milliseconds to endDate drive the minutes and seconds; the days come from
             // afutureYear.
-            long milliseconds = myEndTime - System.currentTimeMillis();
+            long milliseconds = myEndTime - c.getTimeInMillis();
 
         /*
         Set days, hours, minutes, and seconds.
          */
-            long calcDays = (afutureYear.getTimeInMillis() - System.currentTimeMillis()) / (24 * 60 * 60 * 1000);
+            long calcDays = (afutureYear.getTimeInMillis() - c.getTimeInMillis()) / (24 * 60 * 60 * 1000);
             // Example: 90,061,000 ms gives 1 hour, 1 minute and 1 second after the modulo steps.
             long calcHours = milliseconds / (60 * 60 * 1000) % 24;
             long calcMinutes = milliseconds / (60 * 1000) % 60;
