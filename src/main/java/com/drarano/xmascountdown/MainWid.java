@@ -111,10 +111,8 @@ public class MainWid extends AppWidgetProvider {
         /* Intent to launch activity when widget is clicked */
         Intent intent = new Intent(context, Main.class);
         PendingIntent launchMain = PendingIntent.getActivity(context, 0, intent, 0);
-        // The click handler goes out in its own update before the digit views are sent.
-        RemoteViews launchViews = new RemoteViews(context.getPackageName(), R.layout.main);
-        launchViews.setOnClickPendingIntent(R.id.LinearLayout01, launchMain);
-        appWidgetManager.updateAppWidget(thisWidget, launchViews);
+        // The click handler rides on the same views, so one update carries digits and intent.
+        views.setOnClickPendingIntent(R.id.LinearLayout01, launchMain);
 
         appWidgetManager.updateAppWidget(thisWidget, views);
     }

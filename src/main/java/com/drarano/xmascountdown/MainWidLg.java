@@ -131,7 +131,7 @@ public class MainWidLg extends AppWidgetProvider {
         // Non-lenient parsing throws ParseException on out-of-range fields, which skips every
         // digit update below.
         formatter.setLenient(false);
-        String dateString = "25.11." + pYear + "1, 00:00";
+        String dateString = "25.12." + pYear + ", 00:00";
         Date endDate;
 
         try {

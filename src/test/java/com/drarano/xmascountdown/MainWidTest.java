@@ -6,6 +6,7 @@ import static com.drarano.xmascountdown.ShadowWidgetManager.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ public class MainWidTest {
 
     @Test
     public void showsWholeDaysToNextXmasAndClickOpensMain() {
+        // A home screen that inflates each update afresh, as after a rotation, keeps only the last.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).setAlwaysRecreateViewsDuringUpdate(true);
         View widget = bind(MainWid.class, R.layout.main);
 
         LocalDate today = LocalDate.now();
