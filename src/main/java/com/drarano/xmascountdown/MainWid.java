@@ -74,34 +74,34 @@ public class MainWid extends AppWidgetProvider {
         String myDate = String.valueOf((afutureYear.getTimeInMillis() - c.getTimeInMillis()) / (60000 * 1440));
 
         // The lookbehind splits after every character, so "123" becomes ["1", "2", "3"].
-        String[] directionsast = myDate.split("(?<=.)");
+        String[] days = myDate.split("(?<=.)");
 
         int hunsPlaceInt = 10; // 10 will show blank digit in digit array
         int tensPlaceInt;
         int onesPlaceInt;
 
-        Long dogYears = Long.valueOf(myDate);
+        Long daysLeft = Long.valueOf(myDate);
 
         // For values under 10 the single character is the ones digit and the tens stays blank.
-        if (dogYears < 10) {
-            onesPlaceInt = Integer.parseInt(directionsast[0].toString()); // ones as text
+        if (daysLeft < 10) {
+            onesPlaceInt = Integer.parseInt(days[0].toString()); // ones as text
         } else {
             onesPlaceInt = 0; // ones will be zero
         }
 
-        if (dogYears >= 10) {
-            tensPlaceInt = Integer.parseInt(directionsast[0].toString()); // tens as text
-            onesPlaceInt = Integer.parseInt(directionsast[1].toString()); // ones as text
+        if (daysLeft >= 10) {
+            tensPlaceInt = Integer.parseInt(days[0].toString()); // tens as text
+            onesPlaceInt = Integer.parseInt(days[1].toString()); // ones as text
         } else {
             tensPlaceInt = 10; // hide tens place
         }
 
         // Three or more digits overwrite the two-digit result; four digits would use only the
         // first three.
-        if (dogYears >= 100) {
-            hunsPlaceInt = Integer.parseInt(directionsast[0].toString()); // hundreds as text
-            tensPlaceInt = Integer.parseInt(directionsast[1].toString()); // tens as text
-            onesPlaceInt = Integer.parseInt(directionsast[2].toString()); // ones as text
+        if (daysLeft >= 100) {
+            hunsPlaceInt = Integer.parseInt(days[0].toString()); // hundreds as text
+            tensPlaceInt = Integer.parseInt(days[1].toString()); // tens as text
+            onesPlaceInt = Integer.parseInt(days[2].toString()); // ones as text
         }
 
         views.setImageViewResource(R.id.daysDig1, simages[hunsPlaceInt]); // put hundreds to imageview

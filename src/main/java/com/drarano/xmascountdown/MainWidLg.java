@@ -159,7 +159,7 @@ public class MainWidLg extends AppWidgetProvider {
             String daysString = String.valueOf(calcDays);
 
             // The lookbehind splits after every character, so "42" becomes ["4", "2"].
-            String[] directionsast = daysString.split("(?<=.)");
+            String[] days = daysString.split("(?<=.)");
 
             hunsPlaceInt = 10; // 10 will show blank digit in digit array
             tensPlaceInt = 10;
@@ -168,21 +168,21 @@ public class MainWidLg extends AppWidgetProvider {
 
             // Zero days keeps both leading places blank and the ones at 0.
             if (calcDays < 10 && calcDays > 0) {
-                onesPlaceInt = Integer.parseInt(directionsast[0].toString());
+                onesPlaceInt = Integer.parseInt(days[0].toString());
             }
 
             if (calcDays >= 10 && calcDays > 0) {
-                tensPlaceInt = Integer.parseInt(directionsast[0].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(directionsast[1].toString()); // ones as text
+                tensPlaceInt = Integer.parseInt(days[0].toString()); // tens as text
+                onesPlaceInt = Integer.parseInt(days[1].toString()); // ones as text
             } else {
                 hunsPlaceInt = 10; // 10 will show blank digit in digit array
             }
 
             // Three digits overwrite the two-digit result from the step above.
             if (calcDays >= 100 && calcDays > 0) {
-                hunsPlaceInt = Integer.parseInt(directionsast[0].toString()); // hundreds as text
-                tensPlaceInt = Integer.parseInt(directionsast[1].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(directionsast[2].toString()); // ones as text
+                hunsPlaceInt = Integer.parseInt(days[0].toString()); // hundreds as text
+                tensPlaceInt = Integer.parseInt(days[1].toString()); // tens as text
+                onesPlaceInt = Integer.parseInt(days[2].toString()); // ones as text
             }
 
             if (!dontUpdate) {
