@@ -84,14 +84,14 @@ public class MainWid extends AppWidgetProvider {
 
         // For values under 10 the single character is the ones digit and the tens stays blank.
         if (daysLeft < 10) {
-            onesPlaceInt = Integer.parseInt(days[0].toString()); // ones as text
+            onesPlaceInt = Integer.parseInt(days[0]); // ones as text
         } else {
             onesPlaceInt = 0; // ones will be zero
         }
 
         if (daysLeft >= 10) {
-            tensPlaceInt = Integer.parseInt(days[0].toString()); // tens as text
-            onesPlaceInt = Integer.parseInt(days[1].toString()); // ones as text
+            tensPlaceInt = Integer.parseInt(days[0]); // tens as text
+            onesPlaceInt = Integer.parseInt(days[1]); // ones as text
         } else {
             tensPlaceInt = 10; // hide tens place
         }
@@ -99,9 +99,9 @@ public class MainWid extends AppWidgetProvider {
         // Three or more digits overwrite the two-digit result; four digits would use only the
         // first three.
         if (daysLeft >= 100) {
-            hunsPlaceInt = Integer.parseInt(days[0].toString()); // hundreds as text
-            tensPlaceInt = Integer.parseInt(days[1].toString()); // tens as text
-            onesPlaceInt = Integer.parseInt(days[2].toString()); // ones as text
+            hunsPlaceInt = Integer.parseInt(days[0]); // hundreds as text
+            tensPlaceInt = Integer.parseInt(days[1]); // tens as text
+            onesPlaceInt = Integer.parseInt(days[2]); // ones as text
         }
 
         views.setImageViewResource(R.id.daysDig1, simages[hunsPlaceInt]); // put hundreds to imageview

@@ -168,21 +168,21 @@ public class MainWidLg extends AppWidgetProvider {
 
             // Zero days keeps both leading places blank and the ones at 0.
             if (calcDays < 10 && calcDays > 0) {
-                onesPlaceInt = Integer.parseInt(days[0].toString());
+                onesPlaceInt = Integer.parseInt(days[0]);
             }
 
             if (calcDays >= 10 && calcDays > 0) {
-                tensPlaceInt = Integer.parseInt(days[0].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(days[1].toString()); // ones as text
+                tensPlaceInt = Integer.parseInt(days[0]); // tens as text
+                onesPlaceInt = Integer.parseInt(days[1]); // ones as text
             } else {
                 hunsPlaceInt = 10; // 10 will show blank digit in digit array
             }
 
             // Three digits overwrite the two-digit result from the step above.
             if (calcDays >= 100 && calcDays > 0) {
-                hunsPlaceInt = Integer.parseInt(days[0].toString()); // hundreds as text
-                tensPlaceInt = Integer.parseInt(days[1].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(days[2].toString()); // ones as text
+                hunsPlaceInt = Integer.parseInt(days[0]); // hundreds as text
+                tensPlaceInt = Integer.parseInt(days[1]); // tens as text
+                onesPlaceInt = Integer.parseInt(days[2]); // ones as text
             }
 
             if (!dontUpdate) {
@@ -196,7 +196,6 @@ public class MainWidLg extends AppWidgetProvider {
              */
             String secsString = String.valueOf(calcSeconds);
             String[] secs = secsString.split("(?<=.)");
-            secsString = String.valueOf(calcSeconds);
 
             tensPlaceInt = 0;
             onesPlaceInt = 0; // ones will be zero
@@ -204,13 +203,13 @@ public class MainWidLg extends AppWidgetProvider {
             // A negative count, once the end time has passed, matches neither branch and shows 00.
             if (calcSeconds < 10 && calcSeconds >= 0) {
                 tensPlaceInt = 0;
-                onesPlaceInt = Integer.parseInt(secs[0].toString());
+                onesPlaceInt = Integer.parseInt(secs[0]);
             }
 
             // The modulo keeps seconds below 60, so two characters always suffice here.
             if (calcSeconds >= 10) {
-                tensPlaceInt = Integer.parseInt(secs[0].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(secs[1].toString()); // ones as text
+                tensPlaceInt = Integer.parseInt(secs[0]); // tens as text
+                onesPlaceInt = Integer.parseInt(secs[1]); // ones as text
             }
 
             if (!dontUpdate) {
@@ -223,20 +222,19 @@ public class MainWidLg extends AppWidgetProvider {
              */
             String minsString = String.valueOf(calcMinutes);
             String[] mins = minsString.split("(?<=.)");
-            minsString = String.valueOf(calcMinutes);
 
             tensPlaceInt = 0;
             onesPlaceInt = 0; // ones will be zero
 
             if (calcMinutes < 10 && calcMinutes >= 0) {
                 tensPlaceInt = 0;
-                onesPlaceInt = Integer.parseInt(mins[0].toString());
+                onesPlaceInt = Integer.parseInt(mins[0]);
             }
 
             // The modulo keeps minutes below 60, so at most two characters occur.
             if (calcMinutes >= 10) {
-                tensPlaceInt = Integer.parseInt(mins[0].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(mins[1].toString()); // ones as text
+                tensPlaceInt = Integer.parseInt(mins[0]); // tens as text
+                onesPlaceInt = Integer.parseInt(mins[1]); // ones as text
             }
 
             if (!dontUpdate) {
@@ -257,15 +255,14 @@ public class MainWidLg extends AppWidgetProvider {
 
             String hrsString = String.valueOf(hoursLeft);
             String[] hrs = hrsString.split("(?<=.)");
-            hrsString = String.valueOf(hoursLeft);
 
             if (hoursLeft < 10 && hoursLeft >= 0) {
-                onesPlaceInt = Integer.parseInt(hrs[0].toString());
+                onesPlaceInt = Integer.parseInt(hrs[0]);
             }
 
             if (hoursLeft >= 10) {
-                tensPlaceInt = Integer.parseInt(hrs[0].toString()); // tens as text
-                onesPlaceInt = Integer.parseInt(hrs[1].toString()); // ones as text
+                tensPlaceInt = Integer.parseInt(hrs[0]); // tens as text
+                onesPlaceInt = Integer.parseInt(hrs[1]); // ones as text
             }
 
             if (!dontUpdate) {
